@@ -116,6 +116,8 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         framesview = (HorizontalScrollView) findViewById(R.id.framesview);
         textrell = (RelativeLayout) findViewById(R.id.textimg);
         relpip = (RelativeLayout) findViewById(R.id.relpip);
+        framevales = new Rak_Fram().sharedPrefepenceReturningInteger(this, "FrameSelected");
+        relpip.setBackgroundResource(Rak_Fram.frams[framevales]);
         findViewById(R.id.cole1).setOnClickListener(this);
         findViewById(R.id.cole2).setOnClickListener(this);
         findViewById(R.id.cole3).setOnClickListener(this);
@@ -543,10 +545,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                     Main_Frame.this.bp = Bitmap.createBitmap(Main_Frame.this.textView.getDrawingCache());
                     Main_Frame.bmps.add(Main_Frame.this.bp);
                     Main_Frame.this.textView.setDrawingCacheEnabled(false);
-                }
-                // Shows the last bitmap in the list. When blank text adds nothing, the previous
-                // overlay is added again as a new view.
-                if (Main_Frame.bmps.size() > 0) {
+                    // Shows the bitmap just added as a new overlay view; blank text adds none.
                     int i = Main_Frame.bmps.size() - 1;
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                     params.addRule(13);

@@ -65,6 +65,8 @@ public class My_Photos extends AppCompatActivity {
         });
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            pof_listf = new File[0];
+            poff_path = new String[0];
         } else {
             final File sdcard = Environment.getExternalStorageDirectory();
 
@@ -75,10 +77,9 @@ public class My_Photos extends AppCompatActivity {
             // up only in the isDirectory check below.
             file.mkdir();
         }
-        // When storage is not mounted, file is never assigned and this line throws a
-        // NullPointerException. The same happens when the folder exists but cannot be listed,
-        // because listFiles then returns null.
-        if (file.isDirectory()) {
+        // When storage is not mounted, file is never assigned and the listing stays empty. When
+        // the folder exists but cannot be listed, listFiles returns null and this throws.
+        if (file != null && file.isDirectory()) {
             pof_listf = file.listFiles();
             // Both arrays match the listing length and share its order, so an index means the same
             // file in each.
@@ -136,7 +137,7 @@ public class My_Photos extends AppCompatActivity {
         super.onRestart();
         // The listing is rebuilt when the user comes back, for example after a photo is saved or
         // deleted. Only the paths are refreshed, so poff_nme_str can fall out of step.
-        if (file.isDirectory()) {
+        if (file != null && file.isDirectory()) {
             pof_listf = file.listFiles();
             poff_path = new String[pof_listf.length];
             for (int i = 0; i < pof_listf.length; i++) {

@@ -20,6 +20,10 @@ public class Rak_Fram extends AppCompatActivity {
     private RecyclerView.Adapter mAdapter;
     private RecyclerView mRecyclerView;
     private GridLayoutManager gLayoutManager;
+    /**
+     * The frames' drawables; Main_Frame shows the one at the saved "FrameSelected" index.
+     */
+    static int[] frams = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4};
 
 
     @Override
@@ -28,6 +32,10 @@ public class Rak_Fram extends AppCompatActivity {
         setContentView(R.layout.activity_rak__fram);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
+        gLayoutManager = new GridLayoutManager(this, 2);
+        mRecyclerView.setLayoutManager(gLayoutManager);
+        mAdapter = new MyAdapter(frams);
+        mRecyclerView.setAdapter(mAdapter);
 
 
         findViewById(R.id.headd).setOnClickListener(new View.OnClickListener() {

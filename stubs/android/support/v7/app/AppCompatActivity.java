@@ -1,0 +1,8 @@
+// Stand-in for the support library's AppCompatActivity, which no reachable registry serves:
+// a plain framework Activity.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}
