@@ -1,6 +1,7 @@
 package com.valvator.piphoto.ashi.sandy;
 
 import static com.valvator.piphoto.ashi.sandy.NavigationTest.open;
+import static com.valvator.piphoto.ashi.sandy.NavigationTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -53,19 +54,6 @@ public class TextTest {
             shown += overlays.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return shown;
-    }
-
-    private static MotionEvent touch(int action, float... xy) {
-        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
-        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[xy.length / 2];
-        for (int i = 0; i < fingers.length; i++) {
-            fingers[i] = new MotionEvent.PointerProperties();
-            fingers[i].id = i;
-            places[i] = new MotionEvent.PointerCoords();
-            places[i].x = xy[2 * i];
-            places[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, fingers.length, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
