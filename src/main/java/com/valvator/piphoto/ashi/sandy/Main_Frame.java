@@ -301,18 +301,19 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
 
             if (imgFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                double h = bitmap.getHeight();
-                double w = bitmap.getWidth();
-                // Scales to a width of 512 and keeps the aspect ratio: a 2048 x 1536 photo gives a
-                // factor of 0.25 and a 512 x 384 result.
-                int scaledWidth = 512;
-                double scaleSize = ((double) scaledWidth / w);
-                double scaledHeight = scaleSize * h;
-                scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth, (int) scaledHeight, true);
-                Intent conv = new Intent(getApplicationContext(), Rak_Crop.class);
-                // Request code 2 runs the crop screen; its result returns here with result code 2.
-                startActivityForResult(conv, 2);
+                // decodeFile gives null for a file it can't decode, so nothing is used before this.
                 if (bitmap != null) {
+                    double h = bitmap.getHeight();
+                    double w = bitmap.getWidth();
+                    // Scales to a width of 512 and keeps the aspect ratio: a 2048 x 1536 photo gives a
+                    // factor of 0.25 and a 512 x 384 result.
+                    int scaledWidth = 512;
+                    double scaleSize = ((double) scaledWidth / w);
+                    double scaledHeight = scaleSize * h;
+                    scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth, (int) scaledHeight, true);
+                    Intent conv = new Intent(getApplicationContext(), Rak_Crop.class);
+                    // Request code 2 runs the crop screen; its result returns here with result code 2.
+                    startActivityForResult(conv, 2);
                     // This runs straight after launching the crop, before it finishes, so it shows
                     // whatever Rak_Crop.cropped held at that moment.
                     camgalimage.setImageBitmap(Rak_Crop.cropped);

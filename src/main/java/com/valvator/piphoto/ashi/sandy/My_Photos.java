@@ -63,24 +63,29 @@ public class My_Photos extends AppCompatActivity {
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         });
+        // The listing starts empty, and stays so when storage is not mounted or the folder can't be
+        // made or listed.
+        pof_listf = new File[0];
+        poff_path = new String[0];
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
-            pof_listf = new File[0];
-            poff_path = new String[0];
         } else {
             final File sdcard = Environment.getExternalStorageDirectory();
 
             // The folder sits directly under external storage and is named by A_Class.storname.
             file = new File(sdcard.getAbsolutePath() + "/" + A_Class.storname + "/");
 
-            // mkdir creates only the last folder level, and its result is ignored; a failure shows
-            // up only in the isDirectory check below.
+            // mkdir creates only the last folder level, and its result is ignored; after a failure
+            // the isDirectory check below leaves the listing empty.
             file.mkdir();
         }
-        // When storage is not mounted, file is never assigned and the listing stays empty. When
-        // the folder exists but cannot be listed, listFiles returns null and this throws.
+        // When storage is not mounted, file is never assigned and the listing stays empty.
         if (file != null && file.isDirectory()) {
             pof_listf = file.listFiles();
+            // listFiles gives null for a folder that can't be listed.
+            if (pof_listf == null) {
+                pof_listf = new File[0];
+            }
             // Both arrays match the listing length and share its order, so an index means the same
             // file in each.
             poff_path = new String[pof_listf.length];
@@ -93,8 +98,7 @@ public class My_Photos extends AppCompatActivity {
         }
 
 
-        // If the folder is missing, pof_listf is still null and this throws; an empty folder shows
-        // the placeholder layout instead of the grid.
+        // An empty or missing folder shows the placeholder layout instead of the grid.
         if (pof_listf.length == 0) {
             poto_innr_rel.setVisibility(View.VISIBLE);
             this.potorecycle.setVisibility(View.INVISIBLE);
@@ -139,6 +143,9 @@ public class My_Photos extends AppCompatActivity {
         // deleted. Only the paths are refreshed, so poff_nme_str can fall out of step.
         if (file != null && file.isDirectory()) {
             pof_listf = file.listFiles();
+            if (pof_listf == null) {
+                pof_listf = new File[0];
+            }
             poff_path = new String[pof_listf.length];
             for (int i = 0; i < pof_listf.length; i++) {
                 poff_path[i] = pof_listf[i].getAbsolutePath();

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 public class Splash extends AppCompatActivity {
 
     private ProgressBar spinner;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,9 +17,9 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         spinner = (ProgressBar) findViewById(R.id.progressBar1);
 
-        // The Handler is bound to the main thread's looper and fires once after 3000 ms. If the
-        // user leaves early, it still starts Last.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the main thread's looper and fires once after 3000 ms, unless
+        // the splash is closed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The "start" flag is stored through A_Class before the next screen opens.
@@ -27,5 +28,11 @@ public class Splash extends AppCompatActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -160,13 +160,20 @@ public class EditorTest {
     }
 
     @Test
-    public void cameraPhotoIsReadBackAndCancelledPicksChangeNothing() throws IOException {
+    public void cameraPhotoIsReadBackAndCancelledOrUnreadablePicksChangeNothing() throws IOException {
         grant();
         Intent camera = pick(1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("Pictures/Image.jpg", new File(output.getPath()).getParentFile().getName() + "/" + output.getLastPathSegment());
         shadowOf(editor).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        new File(output.getPath()).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            out.write("not a photo".getBytes());
+        }
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("Bitmap Is Too Large ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
 
         photo(new File(output.getPath()), Bitmap.CompressFormat.JPEG);

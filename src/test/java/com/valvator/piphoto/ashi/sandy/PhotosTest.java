@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class PhotosTest {
     }
 
     @Test
-    public void emptyFolderShowsThePlaceholderAndUnmountedStorageOnlyWarns() {
+    public void emptyOrUncreatableFolderShowsThePlaceholderAndUnmountedStorageOnlyWarns() throws IOException {
         My_Photos empty = open(My_Photos.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.pott_out_not).getVisibility());
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.pott_recy).getVisibility());
@@ -95,5 +96,10 @@ public class PhotosTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         open(My_Photos.class);
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(folder.delete());
+        assertTrue(folder.createNewFile());
+        assertEquals(View.VISIBLE, open(My_Photos.class).findViewById(R.id.pott_out_not).getVisibility());
     }
 }
