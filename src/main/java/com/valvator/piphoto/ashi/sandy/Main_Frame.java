@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -285,9 +287,8 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is RESULT_CANCELED; a cancelled camera, gallery or crop returns here
-        // without touching the current image.
-        if (resultCode==0){
+        // A cancelled camera, gallery or crop returns here without touching the current image.
+        if (resultCode==RESULT_CANCELED){
             return;
         }
 
@@ -389,8 +390,8 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
      */
     public void customDailog() {
         dialog = new Dialog(this, R.style.CustomDialog);
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView((int) R.layout.dialogg);
 
         this.butcol1 = (Button) dialog.findViewById(R.id.col1);
@@ -451,10 +452,10 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         this.butcol18.setTypeface(Typeface.createFromAsset(getAssets(), "card_shop19.otf"));
         this.butcol19.setTypeface(Typeface.createFromAsset(getAssets(), "card_shop20.otf"));
         this.butcol20.setTypeface(Typeface.createFromAsset(getAssets(), "card_shop21.ttf"));
-        this.butco8.setBackgroundColor(-7829368);
-        this.butco9.setBackgroundColor(-16777216);
-        this.butco10.setBackgroundColor(-1);
-        this.butco11.setBackgroundColor(-256);
+        this.butco8.setBackgroundColor(Color.GRAY);
+        this.butco9.setBackgroundColor(Color.BLACK);
+        this.butco10.setBackgroundColor(Color.WHITE);
+        this.butco11.setBackgroundColor(Color.YELLOW);
         this.butco12.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         this.butco6.setBackgroundColor(getResources().getColor(R.color.col1_pink_50));
         this.butco7.setBackgroundColor(getResources().getColor(R.color.col2_purple_50));
@@ -548,8 +549,8 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                     Main_Frame.this.textView.setDrawingCacheEnabled(false);
                     // Shows the bitmap just added as a new overlay view; blank text adds none.
                     int i = Main_Frame.bmps.size() - 1;
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                    params.addRule(13);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     params.leftMargin = 40;
                     ImageView imageView = new ImageView(Main_Frame.this);
                     imageView.setLayoutParams(params);
@@ -694,7 +695,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         // Resets status before going back to Menu, so a later visit does not see the old pick.
         super.onBackPressed();
         status=0;
-        startActivity(new Intent(this, Menu.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(this, Menu.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     /**
@@ -709,12 +710,12 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                 Main_Frame.this.textView.setTextColor(getResources().getColor(R.color.col3_indigo_50));
                 return;
             case R.id.bcol10:
-                Main_Frame.this.editText.setTextColor(-1);
-                Main_Frame.this.textView.setTextColor(-1);
+                Main_Frame.this.editText.setTextColor(Color.WHITE);
+                Main_Frame.this.textView.setTextColor(Color.WHITE);
                 return;
             case R.id.bcol11:
-                Main_Frame.this.editText.setTextColor(-256);
-                Main_Frame.this.textView.setTextColor(-256);
+                Main_Frame.this.editText.setTextColor(Color.YELLOW);
+                Main_Frame.this.textView.setTextColor(Color.YELLOW);
                 return;
             case R.id.bcol12:
                 Main_Frame.this.editText.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -745,12 +746,12 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                 Main_Frame.this.textView.setTextColor(getResources().getColor(R.color.col2_purple_50));
                 return;
             case R.id.bcol8:
-                Main_Frame.this.editText.setTextColor(-7829368);
-                Main_Frame.this.textView.setTextColor(-7829368);
+                Main_Frame.this.editText.setTextColor(Color.GRAY);
+                Main_Frame.this.textView.setTextColor(Color.GRAY);
                 return;
             case R.id.bcol9:
-                Main_Frame.this.editText.setTextColor(-16777216);
-                Main_Frame.this.textView.setTextColor(-16777216);
+                Main_Frame.this.editText.setTextColor(Color.BLACK);
+                Main_Frame.this.textView.setTextColor(Color.BLACK);
                 return;
             case R.id.col1:
                 Main_Frame.this.editText.setTypeface(Typeface.createFromAsset(Main_Frame.this.getAssets(), "card_shop1.otf"));
