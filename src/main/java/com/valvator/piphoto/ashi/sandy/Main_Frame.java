@@ -184,7 +184,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                 // Only acts when there is an overlay, so pressing it with nothing added does
                 // nothing.
                 if (Main_Frame.this.myview.size() > 0) {
-                    ((ImageView) myview.get(myview.size() - 1)).setVisibility(View.GONE);
+                    myview.get(myview.size() - 1).setVisibility(View.GONE);
                     // Both lists drop their last entry together to keep them in step; the most
                     // recently added overlay goes first.
                     myview.remove(myview.size() - 1);
@@ -251,8 +251,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                     userChoosenTask = "Camera";
                     // The camera always writes to the same fixed name in the public pictures
                     // folder, so each capture replaces the previous one.
-                    final String Potoimage="Image.jpg";
-                    potoimge=Potoimage;
+                    potoimge="Image.jpg";
                     theimgstore = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES);
                     theimgpath=theimgstore.getAbsolutePath()+"/"+potoimge;
@@ -392,7 +391,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         dialog = new Dialog(this, R.style.CustomDialog);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setContentView((int) R.layout.dialogg);
+        dialog.setContentView(R.layout.dialogg);
 
         this.butcol1 = (Button) dialog.findViewById(R.id.col1);
         this.butcol2 = (Button) dialog.findViewById(R.id.col2);

@@ -57,16 +57,14 @@ public class Rak_Fram extends AppCompatActivity {
      */
     public void sharedPrefepenceAceptingInteger(Activity act, String hivename, int value) {
         SharedPreferences sp = act.getSharedPreferences("MyPref", MODE_PRIVATE);
-        SharedPreferences.Editor edit;
-        edit = sp.edit();
+        SharedPreferences.Editor edit = sp.edit();
         edit.putInt(hivename, value);
         edit.commit();
     }
     public int sharedPrefepenceReturningInteger(Activity act, String hivename) {
        SharedPreferences sp = act.getSharedPreferences("MyPref", MODE_PRIVATE);
         // Returns 0 when the key is absent, which is the same as choosing the first frame.
-        int rtrn_vl = sp.getInt(hivename, 0);
-       return rtrn_vl;
+       return sp.getInt(hivename, 0);
     }
 
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
