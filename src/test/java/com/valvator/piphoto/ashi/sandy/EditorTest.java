@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 7 and 8: pick a photo, crop it, apply effects. */
+/** Pick a photo, crop it, apply effects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealGallery.class)
 public class EditorTest {

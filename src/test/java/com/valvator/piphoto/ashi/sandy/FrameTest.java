@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: choose a frame, and the editor shows it. */
+/** Choose a frame, and the editor shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: previews, start screen, menu and privacy page. */
+/** Previews, start screen, menu and privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12 and 13: save the picture, and My Photos. */
+/** Save the picture, and My Photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     private File folder;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 to 11: text overlays, removing them, moving and zooming. */
+/** Text overlays, removing them, moving and zooming. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
     private Main_Frame editor;
